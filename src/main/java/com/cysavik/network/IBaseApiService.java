@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
+import java.util.Map;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
@@ -20,7 +22,7 @@ import retrofit2.http.Url;
 public interface IBaseApiService {
 
     @GET
-    Observable<JsonObject> get(@Url String url, @QueryMap JsonObject params);
+    Observable<JsonObject> get(@Url String url, @QueryMap Map<String, Object> params);
 
     @POST
     Observable<JsonObject> post(@Url String url, @Body JsonObject params);

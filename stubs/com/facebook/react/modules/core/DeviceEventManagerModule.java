@@ -1,0 +1,14 @@
+package com.facebook.react.modules.core;
+
+import com.facebook.react.bridge.JavaScriptModule;
+
+/**
+ * Stand-in for React Native's device event module: events a module sends to JS.
+ */
+public class DeviceEventManagerModule {
+
+    public interface RCTDeviceEventEmitter extends JavaScriptModule {
+
+        void emit(String eventName, Object data);
+    }
+}
