@@ -1,0 +1,46 @@
+package com.cysavik.shuttle;
+
+import android.app.Application;
+
+import com.cysavik.network.HttpContext;
+import com.cysavik.network.IBaseApiService;
+import com.cysavik.network.environment.ApiEnvironment;
+import com.cysavik.network.environment.EnvironmentEnum;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void appStartsConfiguredAndRegistersEveryModule() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MainApplication);
+        HttpContext context = HttpContext.getInstance();
+        assertEquals("1", context.getAppType());
+        assertEquals(EnvironmentEnum.MASTER, context.getEnvironment());
+        assertEquals(ApiEnvironment.class, context.getServices().get(IBaseApiService.class));
+
+        ReactApplicationContext reactContext = new ReactApplicationContext(app);
+        reactContext.onHostResume(Robolectric.setupActivity(MainActivity.class));
+        List<String> names = new ArrayList<>();
+        for (NativeModule module : ((ReactApplication) app).getReactNativeHost().getPackages().get(0)
+                .createNativeModules(reactContext)) {
+            names.add(module.getName());
+        }
+        assertEquals("[Keyboard]", names.toString());
+    }
+}
