@@ -1,11 +1,16 @@
 package com.cysavik.shuttle;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.os.Looper;
 
 import com.cysavik.network.HttpContext;
 import com.cysavik.network.IBaseApiService;
 import com.cysavik.network.environment.ApiEnvironment;
 import com.cysavik.network.environment.EnvironmentEnum;
+import com.cysavik.shuttle.keyboard.KeyboardModule;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -15,12 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,5 +52,22 @@ public class StartTest {
             names.add(module.getName());
         }
         assertEquals("[Keyboard]", names.toString());
+    }
+
+    @Test
+    public void resetKeyboardShowsAndDismissesADialogOverTheCurrentActivity() {
+        ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        KeyboardModule keyboard = (KeyboardModule) new ShuttlePackage().createNativeModules(reactContext).get(0);
+        keyboard.resetKeyboard();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Activity activity = Robolectric.setupActivity(MainActivity.class);
+        reactContext.onHostResume(activity);
+        keyboard.resetKeyboard();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertFalse(dialog.isShowing());
     }
 }
