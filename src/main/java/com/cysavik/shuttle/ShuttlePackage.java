@@ -1,5 +1,6 @@
 package com.cysavik.shuttle;
 
+import com.cysavik.react_native_push.RNPushNotificationModule;
 import com.cysavik.shuttle.keyboard.KeyboardModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -19,7 +20,8 @@ public class ShuttlePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<NativeModule>(Arrays.asList(
-                new KeyboardModule(reactContext)));
+                new KeyboardModule(reactContext),
+                new RNPushNotificationModule(reactContext)));
     }
 
     @Override
