@@ -51,7 +51,7 @@ public class StartTest {
                 .createNativeModules(reactContext)) {
             names.add(module.getName());
         }
-        assertEquals("[Keyboard]", names.toString());
+        assertEquals("[Keyboard, PushUtil]", names.toString());
     }
 
     @Test
