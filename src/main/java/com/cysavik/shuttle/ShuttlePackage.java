@@ -1,6 +1,10 @@
 package com.cysavik.shuttle;
 
+import com.cysavik.shuttle.clearCache.ClearCacheModule;
+import com.cysavik.shuttle.download.DownloadModule;
+import com.cysavik.shuttle.imagePicker.PickerModule;
 import com.cysavik.shuttle.keyboard.KeyboardModule;
+import com.cysavik.shuttle.playSound.PlaySoundModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -19,7 +23,11 @@ public class ShuttlePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<NativeModule>(Arrays.asList(
-                new KeyboardModule(reactContext)));
+                new KeyboardModule(reactContext),
+                new PlaySoundModule(reactContext),
+                new ClearCacheModule(reactContext),
+                new DownloadModule(reactContext),
+                new PickerModule(reactContext)));
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.luck.picture.lib.config;
+
+/**
+ * Stand-in for PictureSelector 2.x: selection modes and the request code of a pick.
+ */
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 100;
+}
