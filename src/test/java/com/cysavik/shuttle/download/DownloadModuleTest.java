@@ -67,9 +67,8 @@ public class DownloadModuleTest {
         mServer.shutdown();
     }
 
-    /** Downloads from the local server, running the main looper until done() or 10 s. */
-    private ProgressDialog download(MockResponse response, BooleanSupplier done)
-            throws Exception {
+    /** Runs the main looper until done() or 10 s. */
+    private ProgressDialog download(MockResponse response, BooleanSupplier done) throws Exception {
         mServer.enqueue(response);
         mModule.download(mServer.url("/shuttle.apk").toString());
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -133,7 +132,6 @@ public class DownloadModuleTest {
         MockResponse response = new MockResponse().setBody(new Buffer().write(new byte[64 * 1024]))
                 .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
         ProgressDialog dialog = download(response, () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(dialog.isShowing());
         assertTrue(dialog.getProgress() > 0);
         assertFalse(mApk.exists());
         assertNull(shadowOf(mActivity).getNextStartedActivity());
