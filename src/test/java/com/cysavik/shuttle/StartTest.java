@@ -51,7 +51,7 @@ public class StartTest {
                 .createNativeModules(reactContext)) {
             names.add(module.getName());
         }
-        assertEquals("[Keyboard, PushUtil]", names.toString());
+        assertEquals("[Keyboard, PlaySound, ClearCache, Download, ImagePicker, PushUtil]", names.toString());
     }
 
     @Test
