@@ -13,7 +13,6 @@ public class BDLocation {
     private float mRadius;
     private float mDirection;
     private int mLocType;
-    private String mCity;
 
     public double getLatitude() {
         return mLatitude;
@@ -57,10 +56,6 @@ public class BDLocation {
 
     /** Null: the stand-in has no address lookup behind a fix. */
     public String getCity() {
-        return mCity;
-    }
-
-    public void setCity(String city) {
-        mCity = city;
+        return null;
     }
 }

@@ -22,10 +22,6 @@ public class LocationClientOption {
         mCoorType = coorType;
     }
 
-    public String getCoorType() {
-        return mCoorType;
-    }
-
     public void setScanSpan(int scanSpan) {
         mScanSpan = scanSpan;
     }

@@ -2,6 +2,7 @@ package com.cysavik.shuttle;
 
 import android.app.Application;
 
+import com.cysavik.map.util.LocationUtils;
 import com.cysavik.network.HttpContext;
 import com.cysavik.network.IBaseApiService;
 import com.cysavik.network.environment.ApiEnvironment;
@@ -44,5 +45,6 @@ public class MainApplication extends Application implements ReactApplication {
                 .setDebug(BuildConfig.DEBUG)
                 .addService(IBaseApiService.class, ApiEnvironment.class)
                 .check();
+        LocationUtils.start(this);
     }
 }

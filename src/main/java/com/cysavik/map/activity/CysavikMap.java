@@ -257,6 +257,12 @@ public class CysavikMap extends FragmentActivity implements OnGetRoutePlanResult
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        myOrientationListener.start();
+    }
+
+    @Override
     protected void onStop() {
 //        停止方向传感器
         if (myOrientationListener != null)
