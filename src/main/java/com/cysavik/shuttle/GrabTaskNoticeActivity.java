@@ -116,7 +116,7 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
         Intent intent = getIntent();
         mExpressTaskID = intent.getLongExtra(EXPRESS_TASK_ID, 0);
         // A missing type extra defaults to 1, which is treated as a single task.
-        mExpressTaskType = intent.getLongExtra(EXPRESS_TASK_TYPE, 1);
+        mExpressTaskType = intent.getIntExtra(EXPRESS_TASK_TYPE, 1);
         isSingle = 1 == mExpressTaskType;
         if (isSingle) {
             mSingleDetail = (PartTimeExpressDetail) intent.getSerializableExtra(SINGLE_DETAIL);
@@ -199,6 +199,9 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
         mMapViewContainer = findViewById(R.id.lockscreen_map_view);
         mExpand = findViewById(R.id.v_expand);
         mBtnGrab = (Button) findViewById(R.id.btn_lock_screen_grab);
+        mBtnGrab.setOnClickListener(this);
+        findViewById(R.id.ll_go_map).setOnClickListener(this);
+        findViewById(R.id.iv_go_express).setOnClickListener(this);
 
         if (showSingleTask) {
             mIvTagView.setVisibility(View.VISIBLE);
