@@ -1,6 +1,7 @@
 package com.cysavik.shuttle;
 
 import com.cysavik.shuttle.keyboard.KeyboardModule;
+import com.cysavik.shuttle.router.RouterModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -19,7 +20,8 @@ public class ShuttlePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<NativeModule>(Arrays.asList(
-                new KeyboardModule(reactContext)));
+                new KeyboardModule(reactContext),
+                new RouterModule(reactContext)));
     }
 
     @Override

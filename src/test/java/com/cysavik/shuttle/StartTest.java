@@ -41,6 +41,6 @@ public class StartTest {
                 .createNativeModules(reactContext)) {
             names.add(module.getName());
         }
-        assertEquals("[Keyboard]", names.toString());
+        assertEquals("[Keyboard, Router]", names.toString());
     }
 }
