@@ -6,6 +6,7 @@ import com.cysavik.shuttle.download.DownloadModule;
 import com.cysavik.shuttle.imagePicker.PickerModule;
 import com.cysavik.shuttle.keyboard.KeyboardModule;
 import com.cysavik.shuttle.playSound.PlaySoundModule;
+import com.cysavik.shuttle.router.RouterModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -25,6 +26,7 @@ public class ShuttlePackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return new ArrayList<NativeModule>(Arrays.asList(
                 new KeyboardModule(reactContext),
+                new RouterModule(reactContext),
                 new PlaySoundModule(reactContext),
                 new ClearCacheModule(reactContext),
                 new DownloadModule(reactContext),
