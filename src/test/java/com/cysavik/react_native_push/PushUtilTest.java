@@ -1,6 +1,7 @@
 package com.cysavik.react_native_push;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.cysavik.react_native_umeng_share.wxapi.WXEntryActivity;
@@ -125,8 +126,10 @@ public class PushUtilTest {
 
     @Test
     public void weChatCallbackPageFinishes() {
-        Intent callback = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+        Intent callback = new Intent().setClassName("com.cysavik.shuttle", "com.cysavik.shuttle.wxapi.WXEntryActivity")
                 .putExtra("_wxapi_command_type", 1);
+        ResolveInfo page = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(callback, 0);
+        assertEquals(WXEntryActivity.class.getName(), page.activityInfo.targetActivity);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, callback).setup().get().isFinishing());
     }
 }
