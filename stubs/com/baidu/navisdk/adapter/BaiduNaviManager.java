@@ -6,9 +6,9 @@ import android.os.Handler;
 import java.util.List;
 
 /**
- * Stand-in for Baidu's car navigation SDK (a navigation engine, not served): init succeeds
- * (initStart, onAuthResult, initSuccess) though the key check always refuses, and route planning
- * succeeds once the engine is initialised.
+ * Stand-in for Baidu's car navigation SDK (a navigation engine, not served): the key check always
+ * refuses, so init stops there (initStart, onAuthResult, initFailed) and the engine stays
+ * uninitialised; route planning would succeed only on an initialised engine.
  */
 public class BaiduNaviManager {
     private static final BaiduNaviManager sInstance = new BaiduNaviManager();
@@ -26,8 +26,7 @@ public class BaiduNaviManager {
                      BNOuterTTSPlayerCallback ttsCallback, Handler ttsHandler, TTSPlayStateListener ttsListener) {
         listener.initStart();
         listener.onAuthResult(1, "no navigation key service");
-        sInited = true;
-        listener.initSuccess();
+        listener.initFailed();
     }
 
     /** Plans from the first node to the last. */

@@ -2,7 +2,6 @@ package com.cysavik.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,6 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.cysavik.map.activity.BikingGuideActivity;
 import com.cysavik.map.activity.CysavikMap;
-import com.cysavik.map.activity.DrivingGuideActivity;
 import com.cysavik.map.util.LocationUtils;
 
 import org.junit.Test;
@@ -71,7 +69,7 @@ public class CysavikMapTest {
     }
 
     @Test
-    public void drawsRoutesByBikeAndCarAndStartsTheirGuides() {
+    public void drawsRoutesByBikeAndCarAndOnlyBikeGuideStarts() {
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         ShadowSensorManager sensors = shadowOf((SensorManager) mApp.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(orientation);
@@ -106,11 +104,11 @@ public class CysavikMapTest {
         assertEquals(bike.split("/")[1], drive.split("/")[1]);
         assertNotEquals(bike, drive);
 
+        // The car navigation key check refuses, so the engine never starts a guide.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.findViewById(R.id.btn_start_guide).performClick();
-        Intent guide = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DrivingGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertNotNull(guide.getSerializableExtra(CysavikMap.ROUTE_PLAN_NODE));
+        assertEquals("百度导航引擎初始化失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
