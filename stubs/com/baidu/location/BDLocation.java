@@ -7,12 +7,15 @@ package com.baidu.location;
 public class BDLocation {
     /** The type of a fix from the GPS provider. */
     public static final int TypeGpsLocation = 61;
+    /** The type of a report with no valid fix. */
+    public static final int TypeCriteriaException = 62;
 
     private double mLatitude;
     private double mLongitude;
     private float mRadius;
     private float mDirection;
     private int mLocType;
+    private String mCity;
 
     public double getLatitude() {
         return mLatitude;
@@ -54,8 +57,12 @@ public class BDLocation {
         mLocType = locType;
     }
 
-    /** Null: the stand-in has no address lookup behind a fix. */
+    /** Null unless the client's option asks for an address and the geocoder has one. */
     public String getCity() {
-        return null;
+        return mCity;
+    }
+
+    public void setCity(String city) {
+        mCity = city;
     }
 }

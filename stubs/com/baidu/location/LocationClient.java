@@ -1,10 +1,13 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -13,25 +16,43 @@ import java.util.List;
 /**
  * Stand-in for Baidu's location SDK (a device and a map server, not served): hands on to Android's
  * LocationManager (GPS provider, updates at the option's scan span) and reports each fix as a
- * BDLocation of type GPS to its listeners.
+ * BDLocation of type GPS to its listeners, on the main thread. When the option asks for an address,
+ * the fix's city is the locality of android.location.Geocoder's first answer for it. A disabled GPS
+ * provider is reported as a BDLocation with no valid fix (type 62).
  */
 public class LocationClient {
+    private final Context mContext;
     private final LocationManager mLocationManager;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
 
     private final LocationListener mGpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            BDLocation bdLocation = new BDLocation();
+            final BDLocation bdLocation = new BDLocation();
             bdLocation.setLatitude(location.getLatitude());
             bdLocation.setLongitude(location.getLongitude());
             bdLocation.setRadius(location.getAccuracy());
             bdLocation.setDirection(location.getBearing());
             bdLocation.setLocType(BDLocation.TypeGpsLocation);
-            for (BDLocationListener listener : new ArrayList<>(mListeners)) {
-                listener.onReceiveLocation(bdLocation);
+            if (!mOption.isNeedAddress()) {
+                report(bdLocation);
+                return;
             }
+            new Geocoder(mContext).getFromLocation(location.getLatitude(), location.getLongitude(), 1,
+                    new Geocoder.GeocodeListener() {
+                        @Override
+                        public void onGeocode(List<Address> addresses) {
+                            bdLocation.setCity(addresses.isEmpty() ? null : addresses.get(0).getLocality());
+                            report(bdLocation);
+                        }
+
+                        @Override
+                        public void onError(String errorMessage) {
+                            report(bdLocation);
+                        }
+                    });
         }
 
         @Override
@@ -44,12 +65,26 @@ public class LocationClient {
 
         @Override
         public void onProviderDisabled(String provider) {
+            BDLocation noFix = new BDLocation();
+            noFix.setLocType(BDLocation.TypeCriteriaException);
+            report(noFix);
         }
     };
 
+    private void report(final BDLocation bdLocation) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDLocationListener listener : new ArrayList<>(mListeners)) {
+                    listener.onReceiveLocation(bdLocation);
+                }
+            }
+        });
+    }
+
     public LocationClient(Context context) {
-        mLocationManager = (LocationManager) context.getApplicationContext()
-                .getSystemService(Context.LOCATION_SERVICE);
+        mContext = context.getApplicationContext();
+        mLocationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void registerLocationListener(BDLocationListener listener) {

@@ -26,6 +26,10 @@ public class LocationClientOption {
         mScanSpan = scanSpan;
     }
 
+    boolean isNeedAddress() {
+        return mIsNeedAddress;
+    }
+
     /** Milliseconds between fixes. */
     public int getScanSpan() {
         return mScanSpan;

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +25,7 @@ import java.util.List;
 public class LocationUtilsTest {
 
     @Test
-    public void goodFixIsCachedAndReachesEachListenerOnceAndFailedTypesAreDropped() throws Exception {
+    public void goodFixIsCachedAndReachesEachListenerOnceAndFailedTypesAreDropped() {
         final List<BDLocation> received = new ArrayList<>();
         BDLocationListener listener = new BDLocationListener() {
             @Override
@@ -54,17 +53,9 @@ public class LocationUtilsTest {
             assertEquals(31.23, good.getLatitude(), 0);
             assertSame(good, LocationUtils.getBDLocation());
 
-            // The failed types come from the map server, which is not served: they are handed
-            // straight to the client's listener (LocationUtils' only anonymous class).
-            Constructor<?> constructor = Class.forName(LocationUtils.class.getName() + "$1")
-                    .getDeclaredConstructor();
-            constructor.setAccessible(true);
-            BDLocationListener clientListener = (BDLocationListener) constructor.newInstance();
-            for (int type : new int[] {62, 63, 162, 167}) {
-                BDLocation failed = new BDLocation();
-                failed.setLocType(type);
-                clientListener.onReceiveLocation(failed);
-            }
+            // With GPS disabled the client reports a failed fix (type 62), which is dropped.
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, received.size());
             assertSame(good, LocationUtils.getBDLocation());
         } finally {
