@@ -7,19 +7,18 @@ import java.util.List;
 
 /**
  * Stand-in for Baidu's car navigation SDK (a navigation engine, not served): the key check always
- * refuses, so init stops there (initStart, onAuthResult, initFailed) and the engine stays
- * uninitialised; route planning would succeed only on an initialised engine.
+ * refuses, so init stops there (initStart, onAuthResult, initFailed), the engine is never
+ * initialised and route planning always fails.
  */
 public class BaiduNaviManager {
     private static final BaiduNaviManager sInstance = new BaiduNaviManager();
-    private static boolean sInited;
 
     public static BaiduNaviManager getInstance() {
         return sInstance;
     }
 
     public static boolean isNaviInited() {
-        return sInited;
+        return false;
     }
 
     public void init(Activity activity, String sdcardPath, String appFolderName, NaviInitListener listener,
@@ -29,15 +28,11 @@ public class BaiduNaviManager {
         listener.initFailed();
     }
 
-    /** Plans from the first node to the last. */
+    /** Fails: the engine is never initialised. */
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference, boolean gps,
                                    RoutePlanListener listener) {
-        if (!sInited || nodes.size() < 2) {
-            listener.onRoutePlanFailed();
-            return false;
-        }
-        listener.onJumpToNavigator();
-        return true;
+        listener.onRoutePlanFailed();
+        return false;
     }
 
     public interface NaviInitListener {
