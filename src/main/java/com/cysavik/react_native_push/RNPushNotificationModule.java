@@ -52,7 +52,8 @@ public class RNPushNotificationModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getAccessId(Promise promise) {
         long accessId = XGPushConfig.getAccessId(mAppContext);
-        promise.resolve(accessId);
+        // The bridge carries no long, so the id goes to JS as the string setAccessId takes.
+        promise.resolve(String.valueOf(accessId));
     }
 
     /**
@@ -192,7 +193,7 @@ public class RNPushNotificationModule extends ReactContextBaseJavaModule {
      * 注销推送
      */
     @ReactMethod
-    void unregisterPush(String alias, final Promise promise) {
+    public void unregisterPush(String alias, final Promise promise) {
         KSDPushManager.unregisterPush(mAppContext, alias, new KSDPushManager.KSDIOperateCallback() {
             @Override
             public void onSuccess(Object arg0, int arg1) {

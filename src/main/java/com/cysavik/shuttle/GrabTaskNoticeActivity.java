@@ -296,8 +296,8 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
             tvPickAddr.setText(mSingleDetail.getPickAddrName());
             llAddress.addView(pickView);
             if (mSingleDetail.getDeliverAddr() != null) {
-                // There are numbered icons for the first five stops. A single stop uses the plain
-                // delivery icon instead of a number.
+                // There are numbered icons for the first five stops. A single stop, and any stop
+                // past the fifth, uses the plain delivery icon instead of a number.
                 int[] imgList = new int[]{R.mipmap.one, R.mipmap.two, R.mipmap.three, R.mipmap.four, R.mipmap.five};
                 int size = mSingleDetail.getDeliverAddr().size();
                 for (int i = 0; i < size; i++) {
@@ -305,7 +305,7 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
                     View toView = LayoutInflater.from(this).inflate(R.layout.item_more_addr, null);
                     ImageView ivTag = (ImageView) toView.findViewById(R.id.iv_num);
                     TextView tvAddr = (TextView) toView.findViewById(R.id.tv_more_add);
-                    if (size == 1) {
+                    if (size == 1 || i >= imgList.length) {
                         ivTag.setImageResource(R.mipmap.song);
                     } else {
                         ivTag.setImageResource(imgList[i]);
@@ -650,9 +650,12 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
         mOverLayManager.zoomToSpan();
     }
 
-    // coordinates come as "longitude,latitude"
+    // coordinates come as "longitude,latitude"; a missing one becomes (-1, -1)
     private LatLng string2LatLng(String strLatLng) {
         String[] quLocation = latLng(strLatLng);
+        if (quLocation == null) {
+            return new LatLng(-1, -1);
+        }
         return new LatLng(
                 Double.parseDouble(quLocation[1]),
                 Double.parseDouble(quLocation[0]));

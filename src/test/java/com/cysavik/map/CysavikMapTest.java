@@ -112,10 +112,12 @@ public class CysavikMapTest {
     }
 
     @Test
-    public void withoutFixStartGuideAsksToRetry() throws Exception {
+    public void withoutFixStartGuideAsksToRetryAndAnAddressWantsACity() throws Exception {
         Field cached = LocationUtils.class.getDeclaredField("sBDLocation");
         cached.setAccessible(true);
         cached.set(null, null);
+        start(0, 0, null);
+        assertEquals("没有获取到目的地城市", ShadowToast.getTextOfLatestToast());
 
         CysavikMap activity = start(39.95, 116.45, null);
         assertEquals("", timeInfo(activity));

@@ -6,20 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.cysavik.map.activity.ExpressLocationActivity;
+import com.cysavik.map.util.LocationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +32,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExpressLocationActivityTest {
 
-    /** Starts the screen with the extras as RouterModule's "location" branch puts them. */
-    private ExpressLocationActivity start(String... toLocations) {
+    /** Builds the screen with the extras as RouterModule's "location" branch puts them. */
+    private ActivityController<ExpressLocationActivity> setup(String... toLocations) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpressLocationActivity.class);
         intent.putExtra("quAddress", "取件点");
         intent.putExtra("quLocation", "116.40,39.91");
@@ -38,10 +43,14 @@ public class ExpressLocationActivityTest {
         }
         intent.putExtra("toAddresses", toAddresses);
         intent.putExtra("toLocations", new ArrayList<>(Arrays.asList(toLocations)));
-        ExpressLocationActivity activity = Robolectric.buildActivity(ExpressLocationActivity.class, intent)
-                .setup().get();
+        ActivityController<ExpressLocationActivity> controller =
+                Robolectric.buildActivity(ExpressLocationActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    private ExpressLocationActivity start(String... toLocations) {
+        return setup(toLocations).get();
     }
 
     private static List<Marker> markers(ExpressLocationActivity activity) {
@@ -66,6 +75,25 @@ public class ExpressLocationActivityTest {
 
         activity.findViewById(R.id.iv_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneMapAndARecreatedMapViewItsMarkersAndListenerOnce() throws Exception {
+        ActivityController<ExpressLocationActivity> controller = setup("116.41,39.92", "116.42,39.93");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().size());
+
+        Field field = LocationUtils.class.getDeclaredField("sLocationListeners");
+        field.setAccessible(true);
+        int registered = ((List<?>) field.get(null)).size();
+        Fragment fragment = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, markers(controller.get()).size());
+        assertEquals(registered, ((List<?>) field.get(null)).size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.cysavik.shuttle.ShuttlePackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.Before;
@@ -36,6 +38,10 @@ public class PushUtilTest {
 
         @Override
         public void resolve(Object value) {
+            // As the bridge: a JS value is null, a boolean, an int, a double, a string, a map or an array.
+            assertTrue(value == null || value instanceof Boolean || value instanceof Integer
+                    || value instanceof Double || value instanceof String || value instanceof WritableMap
+                    || value instanceof WritableArray);
             text = String.valueOf(value);
         }
 
@@ -86,7 +92,7 @@ public class PushUtilTest {
     }
 
     @Test
-    public void registerMakesATokenOnlyWithIdAndKeyAndUnregisterDropsIt() {
+    public void registerMakesATokenOnlyWithIdAndKeyAndUnregisterDropsIt() throws Exception {
         Result r = new Result();
         mPush.registerPush("courier-7", r);
         assertEquals("reject 10001 access id or access key not set", r.text);
@@ -103,7 +109,9 @@ public class PushUtilTest {
         assertNotEquals(first, r.text);
 
         Result out = new Result();
-        mPush.unregisterPush("courier-7", out);
+        // The bridge calls the module's public methods from its own package.
+        RNPushNotificationModule.class.getMethod("unregisterPush", String.class, Promise.class)
+                .invoke(mPush, "courier-7", out);
         assertEquals("null", out.text);
         assertEquals("reject -1 获取token失败", token());
     }

@@ -38,6 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,14 +59,19 @@ public class LockScreenTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    /** Router.push("lockscreen") as JS calls it; answers the activity it started, or null. */
-    private Intent push(int type, String data, String info) {
+    /** Router.push as JS calls it, with no activity current; answers the activity it started, or null. */
+    private Intent route(String scene, WritableNativeMap obj) {
         RouterModule router = null;
         for (NativeModule module : new ShuttlePackage().createNativeModules(new ReactApplicationContext(mApp))) {
             if ("Router".equals(module.getName())) {
                 router = (RouterModule) module;
             }
         }
+        router.push(scene, obj);
+        return shadowOf(mApp).getNextStartedActivity();
+    }
+
+    private Intent push(int type, String data, String info) {
         WritableNativeMap obj = new WritableNativeMap();
         obj.putInt("taskType", type);
         obj.putString("taskId", "42");
@@ -75,8 +81,7 @@ public class LockScreenTest {
         }
         obj.putString("courierId", "7");
         obj.putString("expressId", "8");
-        router.push("lockscreen", obj);
-        return shadowOf(mApp).getNextStartedActivity();
+        return route("lockscreen", obj);
     }
 
     private Intent lockedPush(int type, String data, String info) {
@@ -120,6 +125,35 @@ public class LockScreenTest {
         assertEquals("SF100", ((ExpressDetail) it.getSerializableExtra("expressdetail")).getExpressnumber());
         assertEquals("7", it.getStringExtra("courierid"));
         assertEquals("8", it.getStringExtra("expressid"));
+    }
+
+    @Test
+    public void mapAndLocationPushesOpenNothingWithoutACurrentActivity() {
+        WritableNativeMap obj = new WritableNativeMap();
+        obj.putDouble("lat", 39.9);
+        obj.putDouble("lng", 116.4);
+        obj.putString("address", "北京站");
+        assertNull(route("map", obj));
+        assertNull(route("location", obj));
+    }
+
+    @Test
+    public void singleTaskWithSixStopsOneWithoutCoordinatesShowsEveryStop() {
+        StringBuilder stops = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            stops.append(i > 1 ? "," : "").append("{deliverAddr:'送").append(i).append("',coor:'")
+                    .append(i < 6 ? "116.4,39.8" : "").append("'}");
+        }
+        Activity a = Robolectric.buildActivity(GrabTaskNoticeActivity.class, lockedPush(1,
+                "{pickAddrName:'取件路',receivelatitude:39.9,receivelongitude:116.3,deliverAddr:[" + stops + "]}",
+                null)).setup().get();
+        ViewGroup addresses = (ViewGroup) a.findViewById(R.id.ll_lock_screen_address);
+        assertEquals(7, addresses.getChildCount());
+        assertEquals(R.mipmap.five, shadowOf(((ImageView) addresses.getChildAt(5).findViewById(R.id.iv_num))
+                .getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.song, shadowOf(((ImageView) addresses.getChildAt(6).findViewById(R.id.iv_num))
+                .getDrawable()).getCreatedFromResId());
+        assertFalse(a.isFinishing());
     }
 
     @Test

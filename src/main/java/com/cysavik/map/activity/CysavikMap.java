@@ -297,7 +297,7 @@ public class CysavikMap extends FragmentActivity implements OnGetRoutePlanResult
         } else {
 
             if (TextUtils.isEmpty(cityName)) {
-                cityName = LocationUtils.getBDLocation().getCity();
+                cityName = LocationUtils.getBDLocation() != null ? LocationUtils.getBDLocation().getCity() : null;
 
                 if (TextUtils.isEmpty(cityName)) {
                     // Without a city the address cannot be geocoded, so no route is ever searched.

@@ -34,7 +34,10 @@ public class ExpressLocationActivity extends FragmentActivity implements View.On
         ((TextView) findViewById(R.id.tv_title)).setText("地图位置");
         findViewById(R.id.iv_left).setOnClickListener(this);
 
-        initFragment();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     private void initFragment() {

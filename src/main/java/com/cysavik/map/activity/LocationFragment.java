@@ -122,7 +122,9 @@ public class LocationFragment extends Fragment {
                     mQuLocation = string2LatLng(getArguments().getString(QU_LOCATION));
                     List<String> temp = getArguments().getStringArrayList(TO_LOCATIONS);
                     // Each entry goes through string2LatLng, so a null or empty one becomes (-1,
-                    // -1) and shows a toast instead of throwing.
+                    // -1) and shows a toast instead of throwing. A recreated view loads the map
+                    // again, so the list starts empty each time.
+                    mToLocations.clear();
                     for (String location : temp) {
                         mToLocations.add(string2LatLng(location));
                     }
@@ -160,6 +162,8 @@ public class LocationFragment extends Fragment {
     }
 
     private void initOritationListener() {
+        // The previous view's listener, if any, is replaced rather than left registered.
+        LocationUtils.unregisterLocationListener(mBDLocationListener);
         mBDLocationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {

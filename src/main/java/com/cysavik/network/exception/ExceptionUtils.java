@@ -125,6 +125,9 @@ public class ExceptionUtils {
                         break;
                     default:
                         errorMessage = httpException.message();
+                        if (errorMessage == null || errorMessage.isEmpty()) {
+                            errorMessage = ApiResult.ERROR_MSG;
+                        }
                         break;
                 }
                 apiException = new ApiException(throwable, httpException.code(), errorMessage);

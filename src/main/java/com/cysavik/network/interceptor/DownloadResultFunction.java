@@ -61,8 +61,8 @@ public class DownloadResultFunction implements Function<ResponseBody, File> {
                 outputStream.write(fileReader, 0, read);
                 mCurrentSize += read;
                 // The listener is called after each chunk is written, so it never reports bytes
-                // that have not reached the output stream.
-                if (mDownloadListener != null) {
+                // that have not reached the output stream. An unknown length (-1) gives no progress.
+                if (mDownloadListener != null && mTotalSize > 0) {
                     double progress = mCurrentSize * 1.0 / mTotalSize * 1.0;
                     mDownloadListener.onProgress(progress, mTotalSize, mCurrentSize);
                 }

@@ -61,9 +61,12 @@ public class ClearCacheModule extends ReactContextBaseJavaModule {
                 if (cache + temp != 0) {
                     ClearCacheUtil.clearCatch(currentActivity, currentActivity.getCacheDir());
                     // The first clear's result is ignored. Success is reported only when the temp
-                    // clear returns true; otherwise neither callback fires.
+                    // clear returns true, and the kept sizes drop to 0; otherwise it is an error.
                     if (ClearCacheUtil.clearCatch(currentActivity, tempFile)) {
+                        cache = temp = 0;
                         successBack.invoke("已清除缓存" + cacheBack);
+                    } else {
+                        errorBack.invoke("清除失败");
                     }
                 } else {
                     successBack.invoke("目前尚无缓存，无需清理");

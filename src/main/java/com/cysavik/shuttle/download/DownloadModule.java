@@ -76,7 +76,7 @@ public class DownloadModule extends ReactContextBaseJavaModule {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             File apkFile = new File(path);
-            Uri contentUri = FileProvider.getUriForFile(getCurrentActivity(), "com.cysavik.shuttle.fileprovider", apkFile);
+            Uri contentUri = FileProvider.getUriForFile(getReactApplicationContext(), "com.cysavik.shuttle.fileprovider", apkFile);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -84,7 +84,8 @@ public class DownloadModule extends ReactContextBaseJavaModule {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
         }
-        getCurrentActivity().startActivity(intent);
+        // The app may be in the background by now, so the installer starts from the app's context.
+        getReactApplicationContext().startActivity(intent);
         System.exit(0);
     }
 

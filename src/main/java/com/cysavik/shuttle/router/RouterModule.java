@@ -1,5 +1,6 @@
 package com.cysavik.shuttle.router;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -44,8 +45,10 @@ public class RouterModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void push(String scene, ReadableMap obj) {
-        if ("map".equals(scene)) {
-            Intent intent = new Intent(getCurrentActivity(), CysavikMap.class);
+        // The map screens open over the current activity; without one they are not opened.
+        Activity activity = getCurrentActivity();
+        if (activity != null && "map".equals(scene)) {
+            Intent intent = new Intent(activity, CysavikMap.class);
 
             Bundle bundle = new Bundle();
 
@@ -63,9 +66,9 @@ public class RouterModule extends ReactContextBaseJavaModule {
             }
             intent.putExtra("bundleMap", bundle);
 
-            getCurrentActivity().startActivity(intent);
-        } else if("location".equals(scene)){
-            Intent intent = new Intent(getCurrentActivity(), ExpressLocationActivity.class);
+            activity.startActivity(intent);
+        } else if(activity != null && "location".equals(scene)){
+            Intent intent = new Intent(activity, ExpressLocationActivity.class);
             intent.putExtra("quAddress", obj.getString("quAddress"));
             intent.putExtra("quLocation", converLocationMap2String(obj.getMap("quLocation")));
             ArrayList<String> toLocations = new ArrayList<>();
@@ -78,7 +81,7 @@ public class RouterModule extends ReactContextBaseJavaModule {
             }
             intent.putExtra("toAddresses", toAddresses);
             intent.putExtra("toLocations", toLocations);
-            getCurrentActivity().startActivity(intent);
+            activity.startActivity(intent);
         }else if("lockscreen".equals(scene)){
             KeyguardManager mKeyguardManager = (KeyguardManager) mApplication.getSystemService(Context.KEYGUARD_SERVICE);
             PowerManager pm = (PowerManager) mApplication.getSystemService(Context.POWER_SERVICE);

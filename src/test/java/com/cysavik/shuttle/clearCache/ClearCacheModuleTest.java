@@ -59,7 +59,8 @@ public class ClearCacheModuleTest {
         write(new File(cysavik, "cysavik_V4.1.2.apk"), 3 * 1024 * 1024);
         module.getCache(mSuccess, mError);
         module.clearCache(mSuccess, mError);
-        assertEquals("[500B, 1KB, 3MB, 已清除缓存3MB]", mAnswers.toString());
+        module.clearCache(mSuccess, mError);
+        assertEquals("[500B, 1KB, 3MB, 已清除缓存3MB, 目前尚无缓存，无需清理]", mAnswers.toString());
         assertEquals(0, activity.getCacheDir().list().length);
         assertEquals(0, cysavik.list().length);
 
@@ -67,6 +68,14 @@ public class ClearCacheModuleTest {
         module.getCache(mSuccess, mError);
         module.clearCache(mSuccess, mError);
         assertEquals("[0B, 目前尚无缓存，无需清理]", mAnswers.toString());
+
+        // Without external storage the cysavik folder cannot be cleared.
+        mAnswers.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        write(new File(activity.getCacheDir(), "c"), 700);
+        module.getCache(mSuccess, mError);
+        module.clearCache(mSuccess, mError);
+        assertEquals("[700B, error 清除失败]", mAnswers.toString());
 
         mAnswers.clear();
         ClearCacheModule withoutActivity = module(null);

@@ -48,15 +48,16 @@ public class DownloadModuleTest {
     private final MockWebServer mServer = new MockWebServer();
     private Activity mActivity;
     private DownloadModule mModule;
+    private ReactApplicationContext mReactContext;
     private File mApk;
 
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         mActivity = Robolectric.setupActivity(MainActivity.class);
-        ReactApplicationContext reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        reactContext.onHostResume(mActivity);
-        for (NativeModule m : new ShuttlePackage().createNativeModules(reactContext)) {
+        mReactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        mReactContext.onHostResume(mActivity);
+        for (NativeModule m : new ShuttlePackage().createNativeModules(mReactContext)) {
             if (m.getName().equals("Download")) mModule = (DownloadModule) m;
         }
         mApk = new File(Environment.getExternalStorageDirectory(), "cysavik/cysavik_V4.1.2.apk");
@@ -71,6 +72,8 @@ public class DownloadModuleTest {
     private ProgressDialog download(MockResponse response, BooleanSupplier done) throws Exception {
         mServer.enqueue(response);
         mModule.download(mServer.url("/shuttle.apk").toString());
+        // The user leaves the app before the download ends: no activity is current.
+        mReactContext.onHostResume(null);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("正在下载...", shadowOf(dialog).getTitle());
         assertTrue(dialog.isShowing());
