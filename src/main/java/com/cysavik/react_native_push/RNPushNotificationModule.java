@@ -163,17 +163,17 @@ public class RNPushNotificationModule extends ReactContextBaseJavaModule {
         KSDPushManager.registerPush(mAppContext, alias, new KSDPushManager.KSDIOperateCallback() {
 
             @Override
-            public void onSuccess(Object arg0, int arg1) {
+            public void onSuccess(Object data, int flag) {
                 // Resolves with whatever object the SDK hands back, unchanged.
-                promise.resolve(arg0);
+                promise.resolve(data);
 
             }
 
             @Override
-            public void onFail(Object arg0, int arg1, String arg2) {
+            public void onFail(Object data, int errCode, String msg) {
                 // The SDK's int error code becomes the string code that Promise.reject takes, e.g.
                 // 10001 becomes "10001".
-                promise.reject(arg1 + "", arg2);
+                promise.reject(errCode + "", msg);
 
             }
         });
@@ -196,13 +196,13 @@ public class RNPushNotificationModule extends ReactContextBaseJavaModule {
     public void unregisterPush(String alias, final Promise promise) {
         KSDPushManager.unregisterPush(mAppContext, alias, new KSDPushManager.KSDIOperateCallback() {
             @Override
-            public void onSuccess(Object arg0, int arg1) {
-                promise.resolve(arg0);
+            public void onSuccess(Object data, int flag) {
+                promise.resolve(data);
             }
 
             @Override
-            public void onFail(Object arg0, int arg1, String arg2) {
-                promise.reject(arg1 + "", arg2);
+            public void onFail(Object data, int errCode, String msg) {
+                promise.reject(errCode + "", msg);
             }
         });
     }
