@@ -132,7 +132,7 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
         } else {
             initView(isSingle);
             initBaiduMap();
-            initOritationListener();
+            initLocationListener();
             initExpressLocationMarker();
             // The countdown starts last because onTick writes to mBtnGrab, which initView sets up.
             startCountDown();
@@ -552,7 +552,7 @@ public class GrabTaskNoticeActivity extends Activity implements View.OnClickList
         finish();
     }
 
-    private void initOritationListener() {
+    private void initLocationListener() {
         // The listener is created once, but it is registered on every call.
         if (mBDLocationListener == null) {
             mBDLocationListener = new BDLocationListener() {

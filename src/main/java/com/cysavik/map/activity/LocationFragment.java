@@ -154,14 +154,14 @@ public class LocationFragment extends Fragment {
                 }
                 // Registered after the initial centering, so a later fix re-centers the map over
                 // it.
-                initOritationListener();
+                initLocationListener();
                 initExpressLocationMarker();
             }
         });
         return view;
     }
 
-    private void initOritationListener() {
+    private void initLocationListener() {
         // The previous view's listener, if any, is replaced rather than left registered.
         LocationUtils.unregisterLocationListener(mBDLocationListener);
         mBDLocationListener = new BDLocationListener() {
@@ -204,7 +204,7 @@ public class LocationFragment extends Fragment {
     }
 
     private void initExpressLocationMarker() {
-        boolean less_than_one;
+        boolean needShowIndex;
         // The (-1, -1) fallback fails this check, so an unparsable pickup location gets no marker.
         // Any point with a non-positive latitude or longitude is skipped too.
         if (mQuLocation.latitude > 0 && mQuLocation.longitude > 0) {
@@ -216,9 +216,9 @@ public class LocationFragment extends Fragment {
         int index = 0;
         // True when there are two or more delivery points. Then the first five get the numbered
         // icons song1 to song5, and the rest share song_map. A single point always uses song_map.
-        less_than_one = mToLocations.size() > 1;
+        needShowIndex = mToLocations.size() > 1;
         for (LatLng item : mToLocations) {
-            if (less_than_one) {
+            if (needShowIndex) {
                 int resource;
                 switch (index) {
                     case 0:
