@@ -23,16 +23,16 @@ public class LocationUtils {
      */
     private static final int SCAN_SPAN = 30000;
 
-    public static void unregisterLocationListener(BDLocationListener location) {
-        if (location != null) {
-            sLocationListeners.remove(location);
+    public static void unregisterLocationListener(BDLocationListener listener) {
+        if (listener != null) {
+            sLocationListeners.remove(listener);
         }
     }
 
-    public static void registerLocationListener(BDLocationListener location) {
+    public static void registerLocationListener(BDLocationListener listener) {
         // Registering the same listener twice is a no-op, so each listener is called once per fix.
-        if (location != null && !sLocationListeners.contains(location)) {
-            sLocationListeners.add(location);
+        if (listener != null && !sLocationListeners.contains(listener)) {
+            sLocationListeners.add(listener);
         }
     }
 
@@ -46,12 +46,12 @@ public class LocationUtils {
                 // A null fix, or one with these location types, is dropped. It neither replaces
                 // the cached fix nor reaches the listeners.
                 if (bdLocation == null || 167 == bdLocation.getLocType() || 162 == bdLocation.getLocType() ||
-                        63 == bdLocation.getLocType() || 62 == bdLocation.getLocType()) {
+                        63 == bdLocation.getLocType() || BDLocation.TypeCriteriaException == bdLocation.getLocType()) {
                     return;
                 }
                 sBDLocation = bdLocation;
-                for (BDLocationListener location : sLocationListeners) {
-                    location.onReceiveLocation(bdLocation);
+                for (BDLocationListener listener : sLocationListeners) {
+                    listener.onReceiveLocation(bdLocation);
                 }
             }
 

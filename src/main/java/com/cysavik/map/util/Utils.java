@@ -11,15 +11,15 @@ public class Utils {
     }
 
     /**
-     * sweiO sets fixed decimals: (3.14159, 2, "km") gives "3.14km". A value of 0 or less gives
-     * "3km".
+     * decimalPlaces sets fixed decimals: (3.14159, 2, "km") gives "3.14km". A value of 0 or less
+     * gives "3km".
      */
-    public static String parseDouble(double c, int sweiO, String unit) {
+    public static String parseDouble(double c, int decimalPlaces, String unit) {
         String s = "";
-        if (sweiO > 0) {
+        if (decimalPlaces > 0) {
             s = ".";
         }
-        for (int i = 0; i < sweiO; i++) {
+        for (int i = 0; i < decimalPlaces; i++) {
             s = s + "0";
         }
         DecimalFormat df = new DecimalFormat("##0" + s);
