@@ -79,12 +79,12 @@ public class HttpContext {
      * Each interface class maps to exactly one environment class. Registering the same key again
      * throws instead of overwriting, even when the pair is identical.
      */
-    public HttpContext addService(Class<?> clazz, Class<? extends ApiEnvironment> aClass) {
+    public HttpContext addService(Class<?> clazz, Class<? extends ApiEnvironment> environmentClass) {
         Class<? extends ApiEnvironment> oldValue = mServices.get(clazz);
         if (oldValue != null) {
             throw new IllegalArgumentException(clazz.getSimpleName() + " has been associated with " + oldValue.getSimpleName());
         }
-        mServices.put(clazz, aClass);
+        mServices.put(clazz, environmentClass);
         return this;
     }
 

@@ -26,7 +26,7 @@ public class ExceptionUtils {
     private static final int UNAUTHORIZED = 401;
     private static final int FORBIDDEN = 403;
     private static final int NOT_FOUND = 404;
-    private static final int METHOD_NOT_FOUND = 405;
+    private static final int METHOD_NOT_ALLOWED = 405;
     private static final int REQUEST_TIMEOUT = 408;
     private static final int INTERNAL_SERVER_ERROR = 500;
     private static final int BAD_GATEWAY = 502;
@@ -104,7 +104,7 @@ public class ExceptionUtils {
                     case NOT_FOUND:
                         errorMessage = ApiResult.ERROR_CONNECT_MSG;
                         break;
-                    case METHOD_NOT_FOUND: {
+                    case METHOD_NOT_ALLOWED: {
                         errorMessage = ApiResult.ERROR_CONNECT_MSG;
                         break;
                     }

@@ -27,9 +27,9 @@ public class DownloadResultFunction implements Function<ResponseBody, File> {
         mFileName = fileName;
     }
 
-    public DownloadResultFunction(File fileDir, String mFileName, IDownloadListener listener) {
+    public DownloadResultFunction(File fileDir, String fileName, IDownloadListener listener) {
         mFileDir = fileDir;
-        this.mFileName = mFileName;
+        mFileName = fileName;
         mDownloadListener = listener;
     }
 
@@ -47,10 +47,10 @@ public class DownloadResultFunction implements Function<ResponseBody, File> {
         OutputStream outputStream = null;
         try {
             byte[] fileReader = new byte[4096];
-            long mCurrentSize = 0;
+            long currentSize = 0;
             // Progress is the bytes written so far over this declared length, e.g. 2048 of 8192
             // bytes gives 0.25.
-            long mTotalSize = body.contentLength();
+            long totalSize = body.contentLength();
             inputStream = body.byteStream();
             outputStream = new FileOutputStream(file);
             while (true) {
@@ -59,12 +59,12 @@ public class DownloadResultFunction implements Function<ResponseBody, File> {
                     break;
                 }
                 outputStream.write(fileReader, 0, read);
-                mCurrentSize += read;
+                currentSize += read;
                 // The listener is called after each chunk is written, so it never reports bytes
                 // that have not reached the output stream. An unknown length (-1) gives no progress.
-                if (mDownloadListener != null && mTotalSize > 0) {
-                    double progress = mCurrentSize * 1.0 / mTotalSize * 1.0;
-                    mDownloadListener.onProgress(progress, mTotalSize, mCurrentSize);
+                if (mDownloadListener != null && totalSize > 0) {
+                    double progress = currentSize * 1.0 / totalSize * 1.0;
+                    mDownloadListener.onProgress(progress, totalSize, currentSize);
                 }
             }
             outputStream.flush();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cysavik.network.ErrorInterceptorUtils;
 import com.cysavik.network.HttpContext;
 import com.cysavik.network.exception.ApiException;
+import com.cysavik.network.exception.ApiResult;
 
 import io.reactivex.Observer;
 
@@ -58,7 +59,7 @@ public abstract class CysavikObserver<T> implements Observer<T> {
                     break;
             }
         } else {
-            onError(new ApiException(e, 20000, e.getMessage()));
+            onError(new ApiException(e, ApiResult.ERROR, e.getMessage()));
         }
     }
 
