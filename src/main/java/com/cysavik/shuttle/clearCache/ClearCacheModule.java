@@ -42,7 +42,7 @@ public class ClearCacheModule extends ReactContextBaseJavaModule {
                 } else {
                     temp = 0;
                 }
-                cacheBack = setCache(cache + temp);
+                cacheBack = formatCacheSize(cache + temp);
                 successBack.invoke(cacheBack);
             }
         } catch (Exception e) {
@@ -59,10 +59,10 @@ public class ClearCacheModule extends ReactContextBaseJavaModule {
                 // If getCache has not run, both sizes are 0 and this reports that there is nothing
                 // to clear.
                 if (cache + temp != 0) {
-                    ClearCacheUtil.clearCatch(currentActivity, currentActivity.getCacheDir());
+                    ClearCacheUtil.clearCache(currentActivity, currentActivity.getCacheDir());
                     // The first clear's result is ignored. Success is reported only when the temp
                     // clear returns true, and the kept sizes drop to 0; otherwise it is an error.
-                    if (ClearCacheUtil.clearCatch(currentActivity, tempFile)) {
+                    if (ClearCacheUtil.clearCache(currentActivity, tempFile)) {
                         cache = temp = 0;
                         successBack.invoke("已清除缓存" + cacheBack);
                     } else {
@@ -82,7 +82,7 @@ public class ClearCacheModule extends ReactContextBaseJavaModule {
     /**
      * Integer division truncates, so 1536 gives "1KB" and 5000000 gives "4MB".
      */
-    private String setCache(long cache) {
+    private String formatCacheSize(long cache) {
         String cacheTemp = "";
         if (cache < 1024) {
             cacheTemp = cache + "B";

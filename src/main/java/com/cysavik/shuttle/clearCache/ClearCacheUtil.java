@@ -40,7 +40,7 @@ public class ClearCacheUtil {
      *
      * @return true when everything in it was deleted; false for a null folder
      */
-    public static boolean clearCatch(Context context, File dir) {
+    public static boolean clearCache(Context context, File dir) {
         return dir != null && deleteContents(dir);
     }
 

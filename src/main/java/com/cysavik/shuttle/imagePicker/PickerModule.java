@@ -65,7 +65,7 @@ public class PickerModule extends ReactContextBaseJavaModule implements Activity
             return;
         }else{
             if (resultCode == Activity.RESULT_CANCELED) {
-                mPickerPromise.reject("E_FAILED_TO_SHOW_PICKER", "on activity result fail");
+                mPickerPromise.reject(E_FAILED_TO_SHOW_PICKER, "on activity result fail");
             } else if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 WritableArray array = new WritableNativeArray();

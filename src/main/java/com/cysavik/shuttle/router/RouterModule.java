@@ -83,10 +83,10 @@ public class RouterModule extends ReactContextBaseJavaModule {
             intent.putExtra("toLocations", toLocations);
             activity.startActivity(intent);
         }else if("lockscreen".equals(scene)){
-            KeyguardManager mKeyguardManager = (KeyguardManager) mApplication.getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) mApplication.getSystemService(Context.KEYGUARD_SERVICE);
             PowerManager pm = (PowerManager) mApplication.getSystemService(Context.POWER_SERVICE);
 
-            boolean isLock  = mKeyguardManager.inKeyguardRestrictedInputMode();
+            boolean isLock  = keyguardManager.inKeyguardRestrictedInputMode();
             if(!isLock && !pm.isScreenOn()){
                 isLock = true;
             }
