@@ -327,26 +327,24 @@ public class CysavikMap extends FragmentActivity implements OnGetRoutePlanResult
         mBDLocation = LocationUtils.getBDLocation();
         if (mBDLocation != null) {
             BDLocation location = mBDLocation;
-            if (location != null) {
-                if (flag == CysavikMap.RETURN_LOCATION) {
-                    // 构造初始数据
-                    MyLocationData locData = new MyLocationData.Builder()
-                            .accuracy(location.getRadius())
-                                    // 此处设置开发者获取到的方向信息，顺时针0-360
-                            .direction(100).latitude(location.getLatitude())
-                            .longitude(location.getLongitude()).build();
+            if (flag == CysavikMap.RETURN_LOCATION) {
+                // 构造初始数据
+                MyLocationData locData = new MyLocationData.Builder()
+                        .accuracy(location.getRadius())
+                                // 此处设置开发者获取到的方向信息，顺时针0-360
+                        .direction(100).latitude(location.getLatitude())
+                        .longitude(location.getLongitude()).build();
 
-                    // 设置初始数据
-                    mBaiduMap.setMyLocationData(locData);
-                    // RETURN_LOCATION shows the position with a fixed heading of 100 and zoom 18.
-                    // It does not search a route.
-                    MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(18);
-                    mBaiduMap.animateMapStatus(mapStatusUpdate);
+                // 设置初始数据
+                mBaiduMap.setMyLocationData(locData);
+                // RETURN_LOCATION shows the position with a fixed heading of 100 and zoom 18.
+                // It does not search a route.
+                MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(18);
+                mBaiduMap.animateMapStatus(mapStatusUpdate);
 
-                } else if (flag == CysavikMap.RETURN_ROUTE) {
-                    searchRouteLine(location.getLatitude(), location.getLongitude());
+            } else if (flag == CysavikMap.RETURN_ROUTE) {
+                searchRouteLine(location.getLatitude(), location.getLongitude());
 
-                }
             }
         }
 
